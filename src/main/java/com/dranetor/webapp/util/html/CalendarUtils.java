@@ -283,10 +283,9 @@ public class CalendarUtils
 				int hour = getHour();
 				cal.set(Calendar.HOUR_OF_DAY, hour);
 			}
-                        // Seconds and milliseconds keep the values of the current time from the
-                        // calendar's construction. Only getQueryDate's minute-level format hides
-                        // them.
                         cal.set(Calendar.MINUTE, getMinute());
+			cal.set(Calendar.SECOND, 0);
+			cal.set(Calendar.MILLISECOND, 0);
 
 			return cal.getTime();
 		}
@@ -445,8 +444,8 @@ public class CalendarUtils
 			convertors[20] = new String[] {"GG", quote(symbol.getEras()[0])};
 			convertors[21] = new String[] {"G", quote(symbol.getEras()[0])};
 			// Hour( 1 - 12 )
-			convertors[22] = new String[] {"hh", "leadZero(twelveHour((jsDate.getHours()+1)),1)"};
-			convertors[23] = new String[] {"h", "twelveHour((jsDate.getHours()+1))"};
+			convertors[22] = new String[] {"hh", "leadZero(twelveHour(jsDate.getHours())||12,1)"};
+			convertors[23] = new String[] {"h", "(twelveHour(jsDate.getHours())||12)"};
 			// Hour( 0 - 11 )
 			convertors[24] = new String[] {"KK", "leadZero(twelveHour(jsDate.getHours()),1)"};
 			convertors[25] = new String[] {"K", "twelveHour(jsDate.getHours())"};
