@@ -453,8 +453,8 @@ public class CalendarUtils
 			convertors[26] = new String[] {"HH", "leadZero(jsDate.getHours(),1)"};
 			convertors[27] = new String[] {"H", "jsDate.getHours()"};
 			// Hour ( 1 - 24 )
-			convertors[28] = new String[] {"kk", "leadZero((jsDate.getHours()+1),1)"};
-			convertors[29] = new String[] {"k", "jsDate.getHours()+1"};
+			convertors[28] = new String[] {"kk", "leadZero(jsDate.getHours()||24,1)"};
+			convertors[29] = new String[] {"k", "(jsDate.getHours()||24)"};
 			// Minutes in hour
 			convertors[30] = new String[] {"mm", "leadZero(jsDate.getMinutes(),1)"};
 			convertors[31] = new String[] {"m", "jsDate.getMinutes()"};

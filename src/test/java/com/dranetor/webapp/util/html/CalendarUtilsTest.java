@@ -52,9 +52,9 @@ public class CalendarUtilsTest
 	@Test
 	public void jsDateFormatter()
 	{
-		String js = new CalendarUtils.JavascriptCalendar().getJsDateFormatter(Locale.US, NEW_YORK, "yyyy 'at' h");
+		String js = new CalendarUtils.JavascriptCalendar().getJsDateFormatter(Locale.US, NEW_YORK, "yyyy 'at' h k");
 		assertTrue(js, js.indexOf("var g_AbvDayNames=new Array('Sun','Mon','Tue','Wed','Thu','Fri','Sat');") >= 0);
 		assertTrue(js, js.indexOf("var g_DayNames=new Array('Sunday','Monday',") >= 0);
-		assertTrue(js, js.indexOf("return ''+jsDate.getFullYear()+' at '+(twelveHour(jsDate.getHours())||12)+'';") >= 0);
+		assertTrue(js, js.indexOf("return ''+jsDate.getFullYear()+' at '+(twelveHour(jsDate.getHours())||12)+' '+(jsDate.getHours()||24)+'';") >= 0);
 	}
 }
