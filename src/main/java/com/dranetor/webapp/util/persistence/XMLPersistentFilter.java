@@ -30,9 +30,7 @@ class XMLPersistentFilter extends DefaultHandler {
     }
 
     public void characters(char[] ch, int start, int length) {
-        if (!m_texts.isEmpty()) {
-            ((StringBuffer) m_texts.getLast()).append(ch, start, length);
-        }
+        ((StringBuffer) m_texts.getLast()).append(ch, start, length);
     }
 
     public void endElement(String uri, String localName, String qName) {
