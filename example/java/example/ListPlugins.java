@@ -7,14 +7,13 @@ import com.dranetor.webapp.framework.IPluginConfiguration;
 import java.util.Iterator;
 
 /**
- * Lists the plug-ins of the web application named "example" (or the first argument).
+ * Lists the plug-ins of the web application named "example".
  */
 public class ListPlugins
 {
    public static void main(String[] p_args) throws Exception
    {
-      String name = (p_args.length > 0) ? p_args[0] : "example";
-      IApplication app = AppMgrFactory.getApplicationMgr().getApplication(name);
+      IApplication app = AppMgrFactory.getApplicationMgr().getApplication("example");
       Iterator iter = app.getPluginConfigurations().iterator();
       while (iter.hasNext())
       {
