@@ -438,11 +438,11 @@ public class CalendarUtils
 			// Years
 			convertors[16] = new String[] {"yyyy", "jsDate.getFullYear()"};
 			convertors[17] = new String[] {"yyy", "jsDate.getFullYear()"};
-			convertors[18] = new String[] {"yy", "leadZero(jsDate.getYear(),1)"};
-			convertors[19] = new String[] {"y", "jsDate.getYear()"};
+			convertors[18] = new String[] {"yy", "leadZero(jsDate.getFullYear()%100,1)"};
+			convertors[19] = new String[] {"y", "jsDate.getFullYear()"};
 			// Era
-			convertors[20] = new String[] {"GG", quote(symbol.getEras()[0])};
-			convertors[21] = new String[] {"G", quote(symbol.getEras()[0])};
+			convertors[20] = new String[] {"GG", quote(symbol.getEras()[GregorianCalendar.AD])};
+			convertors[21] = new String[] {"G", quote(symbol.getEras()[GregorianCalendar.AD])};
 			// Hour( 1 - 12 )
 			convertors[22] = new String[] {"hh", "leadZero(twelveHour(jsDate.getHours())||12,1)"};
 			convertors[23] = new String[] {"h", "(twelveHour(jsDate.getHours())||12)"};
@@ -476,10 +476,10 @@ public class CalendarUtils
 			convertors[45] = new String[] {"aa", "g_AP[designator(jsDate.getHours())]"};
 			convertors[46] = new String[] {"a", "g_AP[designator(jsDate.getHours())]"};
 			// Week in year
-			convertors[47] = new String[] {"wwww", "leadZero(weekOfYear(jsDate.getHours()),3)"};
-			convertors[48] = new String[] {"www", "leadZero(weekOfYear(jsDate.getHours()),2)"};
-			convertors[49] = new String[] {"ww", "leadZero(weekOfYear(jsDate.getHours()),1)"};
-			convertors[50] = new String[] {"w", "weekOfYear(jsDate.getHours())"};
+			convertors[47] = new String[] {"wwww", "leadZero(weekOfYear(jsDate),3)"};
+			convertors[48] = new String[] {"www", "leadZero(weekOfYear(jsDate),2)"};
+			convertors[49] = new String[] {"ww", "leadZero(weekOfYear(jsDate),1)"};
+			convertors[50] = new String[] {"w", "weekOfYear(jsDate)"};
 			// Day in year
 			convertors[51] = new String[] {"DDDD", "leadZero(dayOfYear(jsDate),3)"};
 			convertors[52] = new String[] {"DDD", "leadZero(dayOfYear(jsDate),2)"};
@@ -605,16 +605,16 @@ public class CalendarUtils
 			js = js + "var fday=new Date(dt.getYear(),0,1,0,0,0);\r";
 			js = js + "return Math.ceil((dt.getTime()-fday.getTime())/(1000*60*60*24));\r";
 			js = js + "} function dayOfYear(dt) {\r";
-			js = js + "var fday=new Date(dt.getYear(),0,1,0,0,0);\r";
-			js = js + "return Math.ceil((dt.getTime()-fday.getTime())/(1000*60*60*24));\r";
+			js = js + "var fday=new Date(dt.getFullYear(),0,1,0,0,0);\r";
+			js = js + "return Math.round((new Date(dt.getFullYear(),dt.getMonth(),dt.getDate()).getTime()-fday.getTime())/(1000*60*60*24))+1;\r";
 			js = js + "} function weekOfYear(dt) {\r";
 			js = js + "var dm=dt.getMonth()+1;\r";		// Month in year = (1-12)
-			js = js + "var dd=dt.getDay();\r";		// Day in Week = (0-6)
+			js = js + "var dd=dt.getDate();\r";		// Day in month = (1-31)
 			// Week number derived from the Julian day number
 			js = js + "var a=Math.floor((14-(dm))/12);\r";
 			js = js + "var y=dt.getFullYear()+4800-a;\r";
 			js = js + "var m=(dm)+(12*a)-3;\r";
-			js = js + "var jd=(dd+1)+Math.Round(((153*m)+2)/5)+(365+y) + Math.round(y/4)-32083;\r";
+			js = js + "var jd=dd+Math.floor(((153*m)+2)/5)+(365*y)+Math.floor(y/4)-Math.floor(y/100)+Math.floor(y/400)-32045;\r";
 			js = js + "var d4=(jd+31741-(jd%7))%146097%36524%1461;\r";
 			js = js + "var L=Math.floor(d4/1460);\r";
 			js = js + "var d1=((d4-L)%365)+L;\r";

@@ -273,18 +273,17 @@ public final class WebUtils
 	}
 
 	/**
-	 * Protects against XSS attacks by detecting and encoding script tags
+	 * Protects against XSS attacks by detecting and encoding markup
 	 * @param name
 	 * 		The string to filter.
 	 * @return
-	 * 		Encoded string if script tags are detected, the same string otherwise.
+	 * 		Encoded string if it may hold a tag, script or other, the same string otherwise.
 	 */
 	public static String filterName( String name )
 	{
-		// If no script tags are detected then no encoding is done because it could
-		// break non-script text that contains characters like ' and &. For example
-		// John'o or <John Smith>.
-		if( !scriptTagsDetected( name ) )
+		// If no tag can start then no encoding is done because it could break text
+		// that contains characters like ' and &. For example John'o or A & B.
+		if( name == null || name.indexOf( '<' ) == -1 )
 		{
 			return name;
 		}

@@ -77,10 +77,7 @@ class Path {
 
     public String getAbsoluteName() {
         String relativeName = getName(0, m_names.size());
-        if (relativeName.length() == 0) {
-            return '/' + relativeName;
-        }
-        return relativeName;
+        return '/' + relativeName;
     }
 
     public String toString() {

@@ -56,5 +56,9 @@ public class CalendarUtilsTest
 		assertTrue(js, js.indexOf("var g_AbvDayNames=new Array('Sun','Mon','Tue','Wed','Thu','Fri','Sat');") >= 0);
 		assertTrue(js, js.indexOf("var g_DayNames=new Array('Sunday','Monday',") >= 0);
 		assertTrue(js, js.indexOf("return ''+jsDate.getFullYear()+' at '+(twelveHour(jsDate.getHours())||12)+' '+(jsDate.getHours()||24)+'';") >= 0);
+		js = new CalendarUtils.JavascriptCalendar().getJsDateFormatter(Locale.US, NEW_YORK, "yy y G w");
+		assertTrue(js, js.indexOf("return ''+leadZero(jsDate.getFullYear()%100,1)+' '+jsDate.getFullYear()+' '+'AD'+' '+weekOfYear(jsDate)+'';") >= 0);
+		assertTrue(js, js.indexOf("var jd=dd+Math.floor(((153*m)+2)/5)+(365*y)+") >= 0);
+		assertTrue(js, js.indexOf("dayOfYear(dt) {\rvar fday=new Date(dt.getFullYear(),") >= 0);
 	}
 }

@@ -55,11 +55,14 @@ public class WebUtilsTest
 	}
 
 	@Test
-	public void scriptTagsAreEncodedOnly()
+	public void markupIsEncodedOnly()
 	{
+		assertTrue(WebUtils.scriptTagsDetected("a</SCRIPT>"));
+		assertFalse(WebUtils.scriptTagsDetected("<img src=x onerror=alert(1)>"));
 		assertEquals("&lt;SCRIPT&gt;alert(&#39;x&#39;)&lt;/script&gt; &amp; &quot;",
 			WebUtils.filterName("<SCRIPT>alert('x')</script> & \""));
-		assertEquals("John'o <Smith>", WebUtils.filterName("John'o <Smith>"));
+		assertEquals("&lt;img src=x onerror=alert(1)&gt;", WebUtils.filterName("<img src=x onerror=alert(1)>"));
+		assertEquals("John'o & Smith", WebUtils.filterName("John'o & Smith"));
 	}
 
 	@Test

@@ -32,6 +32,14 @@ public class XMLPersistentMgrTest {
     }
 
     @Test
+    public void absoluteNameStartsAtTheRoot() {
+        Path path = new Path();
+        path.append("a");
+        path.append("b");
+        assertEquals("/a/b", path.getAbsoluteName());
+    }
+
+    @Test
     public void malformedXmlIsAParsingException() {
         try {
             read("<a><b>text</a>");
