@@ -53,9 +53,8 @@ public class PersistentException extends AbstractWrapperException {
      */
     public static class ParsingException extends PersistentException {
         public ParsingException(SAXException cause) {
-            // The cast picks the String[] constructor; a bare null would match both constructors
-            // and not compile. No extra messages are given, only the cause.
-            super((String[]) null, cause);
+            // No extra messages are given, only the cause.
+            super(null, cause);
         }
     }
 
@@ -65,7 +64,7 @@ public class PersistentException extends AbstractWrapperException {
      */
     public static class Unexpected extends PersistentException {
         public Unexpected(Exception cause) {
-            super((String[]) null, cause);
+            super(null, cause);
         }
     }
 }
