@@ -244,10 +244,6 @@ public class CalendarUtils
 		 */
                 public Date getRepresentedDate(HttpServletRequest request, TimeZone tz)
 		{
-			TimeZone utc = TimeZone.getTimeZone( "GMT" );
-			SimpleDateFormat sdf = new SimpleDateFormat( "yyyy-MM-dd-HH-mm" );
-			sdf.setTimeZone(utc);
-
 			GregorianCalendar cal = new GregorianCalendar(tz);
 
 			String date = getDate();
@@ -265,7 +261,7 @@ public class CalendarUtils
 
                         // Calendar months are zero-based, so the month from the text is lowered by
                         // one. For example, "2024.03.05" sets March 5.
-                        cal.set(Integer.parseInt(dt[0]), Integer.parseInt(dt[1]) -1 + 0, Integer.parseInt(dt[2]));
+                        cal.set(Integer.parseInt(dt[0]), Integer.parseInt(dt[1]) - 1, Integer.parseInt(dt[2]));
 		
 			// An AM/PM value of -1, the field's initial value, means the hour is already in
 			// 24-hour form.
