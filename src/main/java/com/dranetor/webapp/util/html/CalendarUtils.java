@@ -183,7 +183,7 @@ public class CalendarUtils
 	 */
 	public static class JavascriptCalendar
 	{
-		private int hour = 0, minute = 0, AMPM = -1;
+		private int hour = 0, minute = 0, ampm = -1;
 		private String date = null, dummyDate = null;
 
 		public JavascriptCalendar()
@@ -211,12 +211,12 @@ public class CalendarUtils
 
 		public void setAmpm(int val)
 		{
-			this.AMPM = val;
+			this.ampm = val;
 		}
 
 		public int getAmpm()
 		{
-			return AMPM;
+			return ampm;
 		}
 
 		public void setDate(String val)
@@ -346,20 +346,20 @@ public class CalendarUtils
 			return MessageFormat.format("return {0};", new String[] { s });
 		}
 
-		protected String[] ArraySubstring( String[] files, int index, boolean toUcase )
+		protected String[] ArraySubstring( String[] strings, int index, boolean toUcase )
 		{
-			for (int i = 0; i < files.length; i++)
+			for (int i = 0; i < strings.length; i++)
 			{
 				// Strings shorter than the index are left as they are, so substring cannot throw.
-				if ( files[i].length() >= index )
+				if ( strings[i].length() >= index )
 				{
     					if (toUcase) 
-                   				files[i] = (files[i].substring(0, index)).toUpperCase();
-       					else files[i] = files[i].substring(0, index);
+                   				strings[i] = (strings[i].substring(0, index)).toUpperCase();
+       					else strings[i] = strings[i].substring(0, index);
 				}
 			}
 
-			return ( files );
+			return ( strings );
 		}
 
 		public String getJsDateFormatter( Locale locale, TimeZone timeZone, String pattern)
@@ -400,7 +400,7 @@ public class CalendarUtils
 
 	 		String AMPM = ConvertStringsToJSArray("g_AMPM", symbol.getAmPmStrings(), null);
 			// This produces one-character AM/PM markers, for example "AM" becomes "A". It works on
-			// the array returned by getAmPmStrings, which line 376 has already used.
+			// the array returned by getAmPmStrings, which g_AMPM above has already used.
 			String AP = ConvertStringsToJSArray("g_AP", ArraySubstring(symbol.getAmPmStrings(), 1, false), null);
 
 			// The time zone name is fixed for the daylight state at the moment the script is
