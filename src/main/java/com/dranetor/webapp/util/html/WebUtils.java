@@ -190,10 +190,7 @@ public final class WebUtils
 			userAgent = "";
 		}
 
-		boolean isNetscape7;
-		isNetscape7 = (userAgent.indexOf("Netscape/7") != -1);
-
-		return isNetscape7;
+		return (userAgent.indexOf("Netscape/7") != -1);
 	}	
 	
 	/**
