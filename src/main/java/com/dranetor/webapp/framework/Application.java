@@ -110,8 +110,8 @@ class Application implements IPersistentSupport, IApplication
             //A string value means the plug-in has not been loaded yet
             if ((value != null) && (value instanceof String))
             {
-               String jar = (String) value;
-               IPluginConfiguration pc = loadPluginConfig(jar);
+               String resource = (String) value;
+               IPluginConfiguration pc = loadPluginConfig(resource);
                // Replacing an entry's value does not change the map's structure, so the iteration
                // stays valid.
                entry.setValue(pc);
