@@ -14,21 +14,21 @@ class Path {
         m_names = new ArrayList();
     }
 
-    public void appendAll(Path primary) {
-        m_names.addAll(primary.m_names);
+    public void appendAll(Path path) {
+        m_names.addAll(path.m_names);
     }
 
     // Adds the segments that follow each '/' in the string, last segment first.
-    public void appendAll(String strPrimary) {
+    public void appendAll(String strPath) {
         // With "/a/b" this adds "b" then "a". Text before the first '/' is never added, and a
         // string with no '/' adds nothing.
-        int nMarker = strPrimary.lastIndexOf('/');
-        int nEnd = strPrimary.length();
+        int nMarker = strPath.lastIndexOf('/');
+        int nEnd = strPath.length();
         while (nMarker != -1) {
-            m_names.add(strPrimary.substring(nMarker + 1, nEnd));
+            m_names.add(strPath.substring(nMarker + 1, nEnd));
             nEnd = nMarker;
             // Searching from nEnd - 1 skips the '/' just consumed.
-            nMarker = strPrimary.lastIndexOf('/', nEnd - 1);
+            nMarker = strPath.lastIndexOf('/', nEnd - 1);
         }
     }
 
@@ -41,8 +41,7 @@ class Path {
      */
     public String pop() {
         if (size() > 0) {
-            String name = (String) m_names.remove(size() - 1);
-            return name;
+            return (String) m_names.remove(size() - 1);
         }
         // An empty path is an error here, so callers check empty() first.
         throw new IndexOutOfBoundsException();
@@ -58,14 +57,14 @@ class Path {
         final Iterator iterator = m_names.subList(nStart, nEnd).iterator();
         // Puts a '/' only between segments, so ["a","b"] gives "a/b", with no leading or trailing
         // slash.
-        for (boolean bFlag = false; iterator.hasNext();) {
+        for (boolean bAfterFirst = false; iterator.hasNext();) {
             final String name = (String) iterator.next();
-            if (bFlag) {
+            if (bAfterFirst) {
                 buffer.append('/');
                 buffer.append(name);
             } else {
                 buffer.append(name);
-                bFlag = true;
+                bAfterFirst = true;
             }
         }
         return buffer.toString();
