@@ -75,8 +75,7 @@ class Path {
     }
 
     public String getAbsoluteName() {
-        String relativeName = getName(0, m_names.size());
-        return '/' + relativeName;
+        return '/' + getName();
     }
 
     public String toString() {
